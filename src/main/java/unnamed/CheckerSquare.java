@@ -1,0 +1,21 @@
+/*
+ * Square with an index and color; its row is id / 8, and its column comes from the formula below.
+ */
+package unnamed;
+
+public class CheckerSquare implements ReversiConstants {
+    public int id;
+    public int color;
+    public CheckerSquare(int id2) {
+	    id = id2;
+	}
+	
+	public int getRow() {
+	    return id/SQUARES_PER_ROW;
+	}
+	
+	public int getColumn() {
+	    return (2*id+1)%8 - getRow()%2;
+	}
+
+}

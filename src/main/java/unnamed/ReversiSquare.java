@@ -1,0 +1,13 @@
+/*
+ * Holds a square's index and current color value.
+ */
+package unnamed;
+
+public class ReversiSquare implements ReversiConstants {
+    public int id;
+    public int color;
+
+    public ReversiSquare(int id2) {
+        id = id2;
+    }
+}
