@@ -247,7 +247,6 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 	}
 	
 	public void onMouseEvent(WTEvent ev) {
-		Util.status(GameStage.animation+"");
 		int evType = ev.getType();
 		ev.getButtonState();
 		WTObject obj = ev.getObject();

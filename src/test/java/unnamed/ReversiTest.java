@@ -152,6 +152,7 @@ public class ReversiTest {
 		WTReversiGUI g = gui(r);
 		board(r, 0, 0, 1, 1, 0, 2);
 		click(r, g.squares[2]);
+		mouse(r, WTEvent.MOUSE_MOVE, 0, null);
 		assertEquals("White wins!", Util.line);
 		assertEquals(2, r.reported);
 		frames(r, 20);
