@@ -1,5 +1,5 @@
 /*
- * Square with an index and color; its row is id / 8, and its column comes from the formula below.
+ * Square with an index and color; its row is id / 8 and its column id % 8.
  */
 package unnamed;
 
@@ -15,7 +15,7 @@ public class CheckerSquare implements ReversiConstants {
 	}
 	
 	public int getColumn() {
-	    return (2*id+1)%8 - getRow()%2;
+	    return id%SQUARES_PER_ROW;
 	}
 
 }

@@ -102,8 +102,8 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 		}
 	}
 	public void endTheFUCKINGGAME(){
-		// Compares the losing color with the human's color.
-		playerWins = rules.loser != ReversiRules.playerColor;
+		// Compares the losing color with the human's color; a draw is no win.
+		playerWins = rules.loser != 0 && rules.loser != ReversiRules.playerColor;
 		// Colors are 1 for white and 2 for black, so a loser of 1 means black won; 0 is a draw.
 		switch(rules.loser){
 		case 0:

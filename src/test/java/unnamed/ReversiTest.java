@@ -62,7 +62,8 @@ public class ReversiTest {
 
 	@Test
 	public void loadBuildsTableBoardChipsAndScores() {
-		WTReversiGUI g = gui(start());
+		Reversi r = start();
+		WTReversiGUI g = gui(r);
 		int[] px = g.table.bitmap.pixels;
 		int w = g.table.bitmap.width;
 		assertEquals(34 << 8 | 12, px[(47 + 21) * w + 41 + 10]);
@@ -70,6 +71,8 @@ public class ReversiTest {
 		assertSame(g.table.bitmap, g.table.container.texture);
 		assertEquals(64, g.squares.length);
 		assertEquals(0.875f - 7 * 0.25f, g.squares[7].container.position[0], 1e-6);
+		for (int i = 0; i < 64; i++)
+			assertSame(g.squares[i].square, rules(r).getSquare(g.squares[i].square.getColumn(), g.squares[i].square.getRow()));
 		assertEquals(64, g.chips.length);
 		assertEquals(-1.12f + 0.035f * 63, g.chips[63].container.position[2], 1e-6);
 		assertEquals(85f, g.playerScores[1].container.position[1], 0);
@@ -241,7 +244,7 @@ public class ReversiTest {
 			rules(r).currentPlayer = 1;
 			rules(r).make_move(2, 0, i == 0 ? 2 : 1);
 			assertEquals(expected[i], Util.line);
-			assertEquals(i == 0 ? 3 : 2, r.reported);
+			assertEquals(i == 1 ? 2 : 3, r.reported);
 			assertEquals(-1, r.rules.currentPlayer);
 		}
 	}
