@@ -33,7 +33,6 @@ public class ReversiAI extends AI implements ReversiConstants {
 
     public void run() {
         try {
-            Thread.currentThread();
             // Waits between one and two seconds before searching.
             Thread.sleep(1000 + (long) (Math.random() * 1000));
         } catch (InterruptedException e) {

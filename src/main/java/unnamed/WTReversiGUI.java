@@ -10,7 +10,6 @@
 package unnamed;
 
 import game.AI;
-import game.GameGUI;
 import game.GameStage;
 import game.Player;
 
@@ -27,7 +26,6 @@ import wildtangent.webdriver.WTObject;
 
 import wtstagehand.Light;
 import wtstagehand.Stage;
-import wtstagehand.StageObject;
 import wtstagehand.Util;
 import wtstagehand.Vector3D;
 import wtstagehand.action.Action;
@@ -92,7 +90,7 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 	
 	public WTReversiGUI(GameStage stage){
 		super(stage);
-		rules = (ReversiRules)((GameGUI)(Object)this).rules;
+		rules = (ReversiRules)super.rules;
 		// The clip is only created when init status 3 is false, so placePeice can stay null and is
 		// null-checked before use.
 		if(!super.stage.scene.getInitStatus(3))
@@ -262,13 +260,13 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 			
 			// Re-reads rules in case the field was null when the constructor read it.
 			if(rules == null){
-				rules = (ReversiRules)((GameGUI)(Object)this).rules;
+				rules = (ReversiRules)super.rules;
 			}
 			if(obj != null && obj.getUserData() instanceof WTChip){
 				WTChip temp = (WTChip)obj.getUserData();
 				// Ignores chips that are still fading in or whose pick priority no longer equals
 				// the 255 set by onStart.
-				if(temp.fade.isPlaying() || ((StageObject)temp).container.getPickPriority() != 255)
+				if(temp.fade.isPlaying() || temp.container.getPickPriority() != 255)
 					return;
 				// Event type 7 commits the choice; any other event over a chip only highlights it.
 				if(evType == 7) {
@@ -353,7 +351,7 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 				case START:
 					// Waits three quarters of the spin duration (1000 gives 750) only if the chip
 					// is still playing; otherwise the previous waitTime, initially 0, is kept.
-					if(((StageObject)highlightedChip).isPlaying())
+					if(highlightedChip.isPlaying())
 						waitTime = Math.round(highlightedChip.spin.duration * 0.75f);
 						
 					runTime = Stage.RUN_TIME;
@@ -375,7 +373,7 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 						
 						highlightedChip.stop();
 						highlightedChip.selection.stop();
-						((StageObject)highlightedChip).setScale(0.0f);
+						highlightedChip.setScale(0.0f);
 						controlBox.start.setLocked(false);
 						highlightedChip = null;
 						renderState = NONE;
@@ -422,7 +420,7 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 		this.setStatus("Choose Your Color.");
 		playing = true;
 		choosing = true;
-		WTContainer viewer = (WTContainer)this.stage.camera.camera;
+		WTContainer viewer = this.stage.camera.camera;
 		Vector3D p0 = new Vector3D(viewer.getAbsolutePosition());
 		int i;
 		for(i=0;i<chipOptions.length;i++){
@@ -438,9 +436,9 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 			chipOptions[i].selectSpinner.stop();
 			chipOptions[i].selection.stop();
 			chipOptions[i].setOpacity(0);
-			((StageObject)chipOptions[i]).container.setPickPriority(255);
-			((StageObject)chipOptions[i]).container.setOrientation(1f, 0f, 0f, 90f);
-			((StageObject)chipOptions[i]).container.setRotation(0f,1f,0f,i*180, 1);
+			chipOptions[i].container.setPickPriority(255);
+			chipOptions[i].container.setOrientation(1f, 0f, 0f, 90f);
+			chipOptions[i].container.setRotation(0f,1f,0f,i*180, 1);
 			((WTContainer)chipOptions[i].group).setAbsolutePosition(p1.x, p1.y, p1.z);
 			// Drifts each option up 0.1 and back 0.25 over 1000.
 			chipOptions[i].move.setProperties(p1, new Vector3D(p1.x, p1.y+0.1f, p1.z - 0.25f), 1000, 0,0, 0, false);
@@ -452,7 +450,7 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 			if(GameStage.animation)
 				chipOptions[i].fade.play();
 			else
-				((StageObject)chipOptions[i]).setOpacity(255);
+				chipOptions[i].setOpacity(255);
 		}
 		if(GameStage.animation) hover.play();
 	}
