@@ -50,7 +50,7 @@ public class ReversiRules extends Rules implements ReversiConstants {
         int y = cs.id / SQUARES_PER_ROW;
         int i, j;
 
-        if (board[x][y] != 0)
+        if (board[x][y] != EMPTY)
             return false;
 
         for (i = -1; i < 2; i++) {
@@ -114,7 +114,7 @@ public class ReversiRules extends Rules implements ReversiConstants {
     public int flip_row(int color, int x, int y, int a, int b, boolean flip) {
         int i = x + a;
         int j = y + b;
-        int oponent = (color == 1) ? 2 : 1;
+        int oponent = (color == WHITE) ? BLACK : WHITE;
         int flipped = 0;
 
         if (i < 0 || i >= 8 || j < 0 || j >= 8)
@@ -196,8 +196,8 @@ public class ReversiRules extends Rules implements ReversiConstants {
     }
 
     public void make_move(CheckerSquare cs, int color) {
-        int x = cs.id % 8;
-        int y = cs.id / 8;
+        int x = cs.id % SQUARES_PER_ROW;
+        int y = cs.id / SQUARES_PER_ROW;
 
         make_move(x, y, color);
     }
@@ -445,10 +445,10 @@ public class ReversiRules extends Rules implements ReversiConstants {
 
         // Places white on (3,4) and (4,3) and black on (3,3) and (4,4) through flipChip, so the
         // squares and the GUI follow.
-        flipChip(3, 4, 1);
-        flipChip(4, 4, 2);
-        flipChip(3, 3, 2);
-        flipChip(4, 3, 1);
+        flipChip(3, 4, WHITE);
+        flipChip(4, 4, BLACK);
+        flipChip(3, 3, BLACK);
+        flipChip(4, 3, WHITE);
         
 
         super.nextTurn();
@@ -489,7 +489,7 @@ public class ReversiRules extends Rules implements ReversiConstants {
         int i, j;
         int score = 0;
 
-        if (board[x][y] != 0)
+        if (board[x][y] != EMPTY)
             return 0;
 
         for (i = -1; i <= 1; i++) {

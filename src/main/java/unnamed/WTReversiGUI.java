@@ -107,10 +107,10 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 		case 0:
 			msg = "The game ends in a draw!";
 			break;
-		case 1:
+		case WHITE:
 			msg = "Black wins!";
 			break;
-		case 2:
+		case BLACK:
 			msg = "White wins!";
 			break;	
 		}
@@ -150,7 +150,7 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 		int i,j;
 		// Row-major 8x8 layout with index i*8+j, matching the CheckerSquare array, which must hold
 		// at least 64 entries.
-		squares = new WTSquare[64];
+		squares = new WTSquare[NUMBER_OF_SQUARES];
 		for(i=0; i<8; i++)
 			for(j=0; j<8; j++) {
 				squares[i*8 + j] = new WTSquare(super.table, s[i*8+j]);
@@ -166,14 +166,14 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 		hover = (Hover3D)table.createAction("Hover3D", table);
 		hover.setProperties(null, null, 10000, 0, 0, -1, true);
 		hover.height = 0.15f;
-		chips = new WTChip[64];
+		chips = new WTChip[NUMBER_OF_CHIPS];
 		resetBoard();
 		chipOptions = new WTChip[2];
 		for(i=0;i<chipOptions.length;i++){
 			chipOptions[i] = new WTChip(this.stage);
 			// The first option is color 1 and the second is color 2; both start invisible until
 			// onStart fades them in.
-			chipOptions[i].color = i==0?1:2;
+			chipOptions[i].color = i==0?WHITE:BLACK;
 			chipOptions[i].setOpacity(0);
 		}
 	}
@@ -197,8 +197,8 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 	public void onStartPlayerTurn(Player p) {
 		// Index 0 (color 1) is highlighted when the turn belongs to whoever holds color 1: the AI
 		// with opponentColor 1, or the first player with playerColor 1.
-		playerScores[0].setHighlight(p instanceof AI && ReversiRules.opponentColor == 1 || p == rules.players.elementAt(0) && ReversiRules.playerColor == 1);
-		playerScores[1].setHighlight(p instanceof AI && ReversiRules.opponentColor == 2 || p == rules.players.elementAt(0) && ReversiRules.playerColor == 2);
+		playerScores[0].setHighlight(p instanceof AI && ReversiRules.opponentColor == WHITE || p == rules.players.elementAt(0) && ReversiRules.playerColor == WHITE);
+		playerScores[1].setHighlight(p instanceof AI && ReversiRules.opponentColor == BLACK || p == rules.players.elementAt(0) && ReversiRules.playerColor == BLACK);
 	}
 	public void setTextures(boolean b){
 		int f;
@@ -230,11 +230,11 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 		bm.setDrawColor(0,34,12);
 		// Nine lines each way at 21-pixel spacing give 8 cells; the last line lands on pixel 168
 		// of the 169-pixel bitmap.
-		for(i=0;i<=8;i++){
-			bm.drawLine(i*21,0,i*21,168);
+		for(i=0;i<=SQUARES_PER_ROW;i++){
+			bm.drawLine(i*PIXELS_PER_SQUARE,0,i*PIXELS_PER_SQUARE,BOARD_PIXEL_DIMENSION);
 		}
-		for(i=0;i<=8;i++){
-			bm.drawLine(0,i*21,168,i*21);
+		for(i=0;i<=SQUARES_PER_ROW;i++){
+			bm.drawLine(0,i*PIXELS_PER_SQUARE,BOARD_PIXEL_DIMENSION,i*PIXELS_PER_SQUARE);
 		}
 		
 		// The grid is copied into the table bitmap at (41,47), and the texture is reapplied so the
@@ -268,8 +268,8 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 				// the 255 set by onStart.
 				if(temp.fade.isPlaying() || temp.container.getPickPriority() != 255)
 					return;
-				// Event type 7 commits the choice; any other event over a chip only highlights it.
-				if(evType == 7) {
+				// A click commits the choice; any other event over a chip only highlights it.
+				if(evType == WTEvent.MOUSE_CLICK) {
 					choosing = false;
 					int i;
 					for(i=0;i<chipOptions.length;i++){
@@ -326,7 +326,7 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 			}
 			// Illegal squares get no highlight and ignore clicks.
 			if(rules.legal_move(temp.square,ReversiRules.playerColor)){
-				if(evType == 7) {
+				if(evType == WTEvent.MOUSE_CLICK) {
 					rules.make_move(temp.square,ReversiRules.playerColor);
 					temp.setHighlight(false);
 					highlightedSquare = null;
@@ -386,7 +386,7 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 		// Scores are refreshed only while the head of the events queue is a Player.
 		if(this.events.size() > 0 && this.events.firstElement() instanceof Player){
 			for(int i=0;i<2;i++)
-				playerScores[i].score.setScore(this.rules.getScore(i == 0?1:2));
+				playerScores[i].score.setScore(this.rules.getScore(i == 0?WHITE:BLACK));
 		}
 		super.onRenderEvent(ev);
 		// win is set only for a decisive result; chips of the winning color play win and the
@@ -402,7 +402,7 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 					squares[i].chip = null;
 				}
 			for(int i=0;i<2;i++)
-				playerScores[i].score.setScore(this.rules.getScore(i == 0?1:2));
+				playerScores[i].score.setScore(this.rules.getScore(i == 0?WHITE:BLACK));
 		}
 
 	}
@@ -430,7 +430,7 @@ public class WTReversiGUI extends WTGameGUI implements ReversiConstants{
 										p0.y * 0.65f,
 										(p0.z+0.65f)*0.65f
 									  );
-			chipOptions[i].color = i==0?1:2;
+			chipOptions[i].color = i==0?WHITE:BLACK;
 			chipOptions[i].reset();
 			chipOptions[i].spin.stop();
 			chipOptions[i].selectSpinner.stop();
