@@ -6,8 +6,8 @@ package unnamed;
 public class CheckerSquare implements ReversiConstants {
     public int id;
     public int color;
-    public CheckerSquare(int id2) {
-	    id = id2;
+    public CheckerSquare(int id) {
+	    this.id = id;
 	}
 	
 	public int getRow() {

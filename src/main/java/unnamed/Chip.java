@@ -7,8 +7,8 @@ public class Chip {
     public int gridID;
     public int id;
     public int color;
-    public Chip(int id2, int color2) {
-	    id = id2;
-	    color = color2;
+    public Chip(int id, int color) {
+	    this.id = id;
+	    this.color = color;
 	}
 }

@@ -38,8 +38,8 @@ public class ReversiAI extends AI implements ReversiConstants {
         } catch (InterruptedException e) {
         }
 
-        int king_x = 0;
-        int king_y = 0;
+        int best_x = 0;
+        int best_y = 0;
         int ai_best_score = INFINITY;
         boolean moveFound = false;
         int score;
@@ -55,15 +55,15 @@ public class ReversiAI extends AI implements ReversiConstants {
                         ai_best_score = score;
                         // Swapping the indices undoes the rotation: pieceX 2 and pieceY 5 test
                         // board[5][5], and make_move(5, 7 - 2) plays that same square.
-                        king_x = pieceY;
-                        king_y = pieceX;
+                        best_x = pieceY;
+                        best_y = pieceX;
                     }
                 }
             }
         }
 
         if (moveFound)
-            rules.make_move(king_x, 7 - king_y, ReversiRules.opponentColor);
+            rules.make_move(best_x, 7 - best_y, ReversiRules.opponentColor);
 
     }
 

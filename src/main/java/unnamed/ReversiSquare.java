@@ -7,7 +7,7 @@ public class ReversiSquare implements ReversiConstants {
     public int id;
     public int color;
 
-    public ReversiSquare(int id2) {
-        id = id2;
+    public ReversiSquare(int id) {
+        this.id = id;
     }
 }
