@@ -1,6 +1,6 @@
 /*
  * Starts Reversi the way the host does (parameters, init) and plays it with mouse and render
- * events: one test a job, then the rules that the jobs rest on.
+ * events: first each part of a game as a player meets it, then the rules that it rests on.
  */
 package unnamed;
 
